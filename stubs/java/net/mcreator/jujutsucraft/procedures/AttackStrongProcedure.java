@@ -1,0 +1,11 @@
+// Stand-in for JujutsuCraft's AttackStrongProcedure: one hit ahead of the entity, then the skill ends.
+package net.mcreator.jujutsucraft.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class AttackStrongProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		Strike.hit(world, entity, 8, 2, 2);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SoundEvent: a sound by name (nothing is played).
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {
+}

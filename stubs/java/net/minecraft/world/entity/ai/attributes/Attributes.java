@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Attributes: the two attributes the addon changes.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+	public static final Attribute f_22276_ = new Attribute("generic.max_health", 20.0);
+	public static final Attribute f_22281_ = new Attribute("generic.attack_damage", 2.0);
+
+	private Attributes() {
+	}
+}
