@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's client: the local player, the open screen and the integrated server it joins.
 package net.minecraft.client;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
@@ -14,6 +17,7 @@ public class Minecraft {
 	public static final int WIDTH = 640, HEIGHT = 480;
 	private static final Minecraft INSTANCE = new Minecraft();
 	public final Font font = new Font();
+	public final List<KeyMapping> keyMappings = new ArrayList<>();
 	public LocalPlayer f_91074_;
 	public Screen f_91080_;
 
@@ -40,6 +44,10 @@ public class Minecraft {
 		m_91152_(null);
 		server.addPlayer(player);
 		return server;
+	}
+
+	public KeyMapping getKeyMapping(String name) {
+		return keyMappings.stream().filter(k -> k.getName().equals(name)).findFirst().orElse(null);
 	}
 
 	public void tick() {

@@ -1,6 +1,6 @@
 // Stand-in for Forge's mod loader: scans the classpath folders for @Mod and @Mod.EventBusSubscriber classes
 // (with ASM, without loading them), constructs each mod with its mod event bus, registers the subscribers on
-// their bus and fires registration. Mods load once per JVM.
+// their bus and fires registration and key mapping registration. Mods load once per JVM.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -24,6 +24,7 @@ import org.objectweb.asm.tree.ClassNode;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -76,6 +77,7 @@ public final class ModLoader {
 		}
 		for (var registry : List.of(Registries.ITEM, Registries.MOB_EFFECT, Registries.f_279569_))
 			MOD_BUSES.values().forEach(bus -> bus.post(new RegisterEvent(registry)));
+		MOD_BUSES.values().forEach(bus -> bus.post(new RegisterKeyMappingsEvent()));
 		Language.load(MOD_BUSES.keySet());
 	}
 

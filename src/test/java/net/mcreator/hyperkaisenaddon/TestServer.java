@@ -2,9 +2,14 @@ package net.mcreator.hyperkaisenaddon;
 
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.fml.ModLoader;
 
@@ -43,6 +48,45 @@ final class TestServer {
 
 	static JujutsucraftModVariables.PlayerVariables vars(Player player) {
 		return player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).resolve().orElseThrow();
+	}
+
+	/** A 20-HP mob at (x, 64, z). */
+	LivingEntity spawnMob(double x, double z) {
+		LivingEntity mob = new LivingEntity(server.overworld(), "Zombie", 0.6f, 1.95f);
+		mob.setPos(x, 64, z);
+		server.overworld().addFreshEntity(mob);
+		return mob;
+	}
+
+	void award(ServerPlayer player, String namespace, String path) {
+		var advancement = server.m_129889_().m_136041_(new ResourceLocation(namespace, path));
+		advancement.criteria().forEach(criterion -> player.m_8960_().m_135988_(advancement, criterion));
+	}
+
+	static Screen screen() {
+		return Minecraft.m_91087_().f_91080_;
+	}
+
+	/** Renders the open screen, as each frame does, into an image of the window's size. */
+	static GuiGraphics render() {
+		GuiGraphics graphics = new GuiGraphics(Minecraft.WIDTH, Minecraft.HEIGHT);
+		screen().m_88315_(graphics, 0, 0, 0);
+		return graphics;
+	}
+
+	static Button button(String label) {
+		return screen().getButtons().stream().filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow();
+	}
+
+	/** Renders a frame, then clicks inside the button; false when the click hit nothing. */
+	static boolean click(Button button) {
+		render();
+		return screen().m_6375_(button.getX() + 1, button.getY() + 1, 0);
+	}
+
+	void pressKey(String name) {
+		Minecraft.m_91087_().getKeyMapping(name).press();
+		tick(1);
 	}
 
 	void tick(int ticks) {

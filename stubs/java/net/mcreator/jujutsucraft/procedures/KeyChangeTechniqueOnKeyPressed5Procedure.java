@@ -2,7 +2,6 @@
 // when sneaking) is decided.
 package net.mcreator.jujutsucraft.procedures;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -20,6 +19,6 @@ public class KeyChangeTechniqueOnKeyPressed5Procedure {
 			select += entity.m_6144_() ? -1 : 1;
 		}
 		TechniqueDecideProcedure.execute(entity, false, select <= 2, 0, playerCT, select,
-				Component.m_237115_("jujutsu.technique.slot" + Math.round(select)).getString());
+				"Skill " + Math.round(select));
 	}
 }
