@@ -9,13 +9,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.fml.ModLoader;
 
 /**
  * Loads the mods through the stand-in loader (once per JVM) and starts a new integrated server with the local
- * player Steve (operator) and a second player, Alex (no operator rights).
+ * player Steve (operator, at the spawn point looking +z) and a second player, Alex (no operator rights, at
+ * 10, 64, -10).
  */
 final class TestServer {
 	final MinecraftServer server;
@@ -28,10 +31,21 @@ final class TestServer {
 		steve = server.getPlayer("Steve");
 		alex = new ServerPlayer(server, "Alex", false);
 		server.addPlayer(alex);
+		alex.setPos(10, 64, -10);
 	}
 
 	int run(ServerPlayer player, String command) {
 		return server.m_129892_().m_230957_(player.m_20203_(), command);
+	}
+
+	/** A JujutsuCraft procedure of the usual (world, x, y, z, entity) form. */
+	interface Procedure {
+		void execute(LevelAccessor world, double x, double y, double z, Entity entity);
+	}
+
+	/** Runs the procedure for the entity where it stands, as JujutsuCraft's key handlers do. */
+	static void call(Procedure procedure, Entity entity) {
+		procedure.execute(entity.m_9236_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity);
 	}
 
 	static String lastChat(Player player) {

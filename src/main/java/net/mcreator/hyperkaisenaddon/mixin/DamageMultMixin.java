@@ -54,7 +54,7 @@ public class DamageMultMixin {
 	@ModifyArg(
 			method = "execute",
 			at = @At(value = "INVOKE",
-					target = "Lnet/minecraft/world/entity/Entity;hurt(Lnet/minecraft/world/damagesource/DamageSource;F)Z",
+					target = "Lnet/minecraft/world/entity/Entity;m_6469_(Lnet/minecraft/world/damagesource/DamageSource;F)Z",
 					ordinal = 1),
 			index = 1,
 			remap = false

@@ -31,7 +31,7 @@ public abstract class SelectTechniqueBookMixin extends AbstractContainerScreen {
 	 * Adding the button after init() returns keeps it in place, because init() rebuilds the
 	 * widgets on resize.
 	 */
-	@Inject(method = "init", at = @At("RETURN"), remap = false)
+	@Inject(method = "m_7856_", at = @At("RETURN"), remap = false)
 	private void hyperkaisen$addBookButton(CallbackInfo ci) {
 		// The button is placed relative to the container's left and top edges: 170 px right and 24
 		// px above.
