@@ -23,6 +23,10 @@ public class Registry<T> {
 		return value;
 	}
 
+	public Map<ResourceLocation, T> entries() {
+		return entries;
+	}
+
 	public T get(ResourceLocation id) {
 		return entries.get(id);
 	}

@@ -24,7 +24,8 @@ public class ServerAdvancementManager {
 			if (in == null)
 				return null;
 			var json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-			return new Advancement(key, new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
+			String title = json.has("display") ? json.getAsJsonObject("display").get("title").getAsString() : key.toString();
+			return new Advancement(key, title, new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
 		});
 	}
 }

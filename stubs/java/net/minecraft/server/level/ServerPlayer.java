@@ -14,7 +14,7 @@ public class ServerPlayer extends Player {
 		super(server.overworld(), name);
 		this.f_8924_ = server;
 		this.operator = operator;
-		this.advancements = new PlayerAdvancements();
+		this.advancements = new PlayerAdvancements(this);
 	}
 
 	public PlayerAdvancements m_8960_() {
