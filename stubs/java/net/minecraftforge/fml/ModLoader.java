@@ -44,10 +44,6 @@ public final class ModLoader {
 		return List.copyOf(MOD_BUSES.keySet());
 	}
 
-	public static IEventBus getModEventBus(String modId) {
-		return MOD_BUSES.get(modId);
-	}
-
 	public static synchronized void load() {
 		if (!MOD_BUSES.isEmpty())
 			return;

@@ -10,8 +10,6 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-	public final int lineHeight = 9;
-
 	public static boolean isBold(Component text) {
 		return text instanceof MutableComponent m && m.hasStyle(ChatFormatting.BOLD);
 	}

@@ -16,14 +16,6 @@ public class Item {
 		this.properties = properties;
 	}
 
-	public int getMaxStackSize() {
-		return properties.maxStackSize;
-	}
-
-	public Rarity getRarity() {
-		return properties.rarity;
-	}
-
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		return new InteractionResultHolder<>("PASS", player.m_21120_(hand));
 	}
