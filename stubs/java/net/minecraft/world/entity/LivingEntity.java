@@ -84,7 +84,7 @@ public class LivingEntity extends Entity {
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (level.m_5776_() || !m_6084_())
 			return false;
-		LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+		LivingHurtEvent event = new LivingHurtEvent(this, amount);
 		MinecraftForge.EVENT_BUS.post(event);
 		m_21153_(health - event.getAmount());
 		return true;

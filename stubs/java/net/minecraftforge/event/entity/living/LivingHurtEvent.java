@@ -1,18 +1,15 @@
 // Stand-in for Forge's LivingHurtEvent: posted before a living entity loses health; handlers may change the amount.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LivingHurtEvent extends Event {
 	private final LivingEntity entity;
-	private final DamageSource source;
 	private float amount;
 
-	public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+	public LivingHurtEvent(LivingEntity entity, float amount) {
 		this.entity = entity;
-		this.source = source;
 		this.amount = amount;
 	}
 
