@@ -34,8 +34,18 @@ class CustomSkillsTest {
 		t.tick(1);
 	}
 
-	private double cooldownTicks() {
-		return t.steve.getPersistentData().m_128459_("COOLDOWN_TICKS");
+	/** The cooldown the last skill left; it is then cleared so the next skill can start. */
+	private int cooldownTime() {
+		int ticks = t.steve.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME.get()).m_19557_();
+		t.steve.m_21195_(JujutsucraftModMobEffects.COOLDOWN_TIME.get());
+		return ticks;
+	}
+
+	/** Presses the technique key again during the cooldown: nothing starts. */
+	private void pressDuringCooldown() {
+		KeyStartTechniqueOnKeyPressedProcedure.execute(t.steve);
+		t.tick(1);
+		assertFalse(t.steve.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()));
 	}
 
 	@Test
@@ -100,22 +110,27 @@ class CustomSkillsTest {
 		useSkill(101, 3);
 		assertEquals(8, mob.m_21223_(), 1e-4);
 		assertFalse(t.steve.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()));
-		assertEquals(220, cooldownTicks());
+		pressDuringCooldown();
+		assertEquals(8, mob.m_21223_(), 1e-4);
+		assertEquals(220 - 1, cooldownTime());
 		useSkill(101, 4);
-		assertEquals(320, cooldownTicks());
+		assertEquals(320, cooldownTime());
 
 		int entities = t.server.overworld().getEntities().size();
 		useSkill(102, 3);
 		assertEquals(entities + 3, t.server.overworld().getEntities().size());
-		assertEquals(320, cooldownTicks());
+		pressDuringCooldown();
+		assertEquals(entities + 3, t.server.overworld().getEntities().size());
+		assertEquals(240 - 1, cooldownTime());
 		LivingEntity big = t.spawnMob(0, 4);
 		big.m_21051_(Attributes.f_22276_).m_22118_(new AttributeModifier(UUID.randomUUID(), "test", 80, AttributeModifier.Operation.ADDITION));
 		big.m_21153_(100);
 		useSkill(102, 4);
 		assertEquals(100 - 14, big.m_21223_(), 1e-4);
+		assertEquals(420, cooldownTime());
 		useSkill(102, 5);
 		assertEquals(100 - 14 - 26, big.m_21223_(), 1e-4);
-		assertEquals(700, cooldownTicks());
+		assertEquals(700, cooldownTime());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 // Stand-in for JujutsuCraft's effect registry: the effects the addon reads or gives, with the procedures
-// the technique, reverse cursed technique and simple domain effects run.
+// the technique, reverse cursed technique and simple domain effects run. The technique effect's end, however
+// it ends, turns the stored COOLDOWN_TICKS into a COOLDOWN_TIME effect.
 package net.mcreator.jujutsucraft.init;
 
 import net.mcreator.jujutsucraft.procedures.CursedTechniqueOnPotionActiveTickProcedure;
@@ -7,6 +8,7 @@ import net.mcreator.jujutsucraft.procedures.ReverseCursedTechniqueOnEffectActive
 import net.mcreator.jujutsucraft.procedures.SimpleDomainEffectStartedappliedProcedure;
 import net.mcreator.jujutsucraft.procedures.SimpleDomainOnEffectActiveTickProcedure;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -18,6 +20,14 @@ public class JujutsucraftModMobEffects {
 		@Override
 		public void applyEffectTick(LivingEntity e, int amplifier) {
 			CursedTechniqueOnPotionActiveTickProcedure.execute(e.m_9236_(), e.m_20185_(), e.m_20186_(), e.m_20189_(), e);
+		}
+
+		@Override
+		public void removeAttributeModifiers(LivingEntity e, int amplifier) {
+			int cooldown = e.getPersistentData().m_128451_("COOLDOWN_TICKS");
+			e.getPersistentData().m_128473_("COOLDOWN_TICKS");
+			if (cooldown > 0)
+				e.m_7292_(new MobEffectInstance(COOLDOWN_TIME.get(), cooldown, 0, false, false));
 		}
 	});
 	public static final RegistryObject<MobEffect> REVERSE_CURSED_TECHNIQUE = REGISTRY.register("reverse_cursed_technique", () -> new MobEffect() {

@@ -54,7 +54,10 @@ public class LivingEntity extends Entity {
 	}
 
 	public boolean m_21195_(MobEffect effect) {
-		return effects.remove(effect) != null;
+		MobEffectInstance removed = effects.remove(effect);
+		if (removed != null)
+			effect.removeAttributeModifiers(this, removed.m_19564_());
+		return removed != null;
 	}
 
 	public boolean m_7292_(MobEffectInstance instance) {
@@ -96,7 +99,7 @@ public class LivingEntity extends Entity {
 		for (MobEffectInstance instance : new ArrayList<>(effects.values())) {
 			instance.getEffect().applyEffectTick(this, instance.m_19564_());
 			if (effects.get(instance.getEffect()) == instance && !instance.tickDown())
-				effects.remove(instance.getEffect());
+				m_21195_(instance.getEffect());
 		}
 	}
 }
