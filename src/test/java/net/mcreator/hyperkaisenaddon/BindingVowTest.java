@@ -61,6 +61,8 @@ class BindingVowTest {
 		send(ModPackets.ACTION_ACTIVATE_VOW2);
 		assertFalse(data.m_128471_("HyperKaisenVow2Active"));
 		t.tick(3600);
+		assertEquals(0, data.m_128451_("HyperKaisenVow2Cooldown"));
+		t.tick(40); // the button follows the client's copy, which the periodic sync brings up to date
 		assertTrue(click(VOW2));
 		assertTrue(data.m_128471_("HyperKaisenVow2Active"));
 	}
@@ -117,6 +119,16 @@ class BindingVowTest {
 		t.tick(1);
 		assertEquals(1, t.steve.m_21223_(), 1e-4);
 		assertEquals(90, vars.PlayerCursePower, 1e-3);
+	}
+
+	@Test
+	void aCeLockWinsOverBloodExchange() {
+		click(BLOOD_EXCHANGE);
+		t.tick(1);
+		t.run(t.steve, "/setce Steve 500");
+		t.tick(20);
+		assertEquals(20, t.steve.m_21223_(), 1e-4);
+		assertEquals(500, vars.PlayerCursePower, 1e-6);
 	}
 
 	@Test

@@ -96,8 +96,9 @@ public class AddonTickHandler {
 
 			// Any drop in CE since the last recorded value is treated as CE spent this tick and
 			// refilled from health. The snapshot at the end of the tick keeps CE gained by other
-			// means from counting as spending.
-			if (isBloodExchangeEnabled(player, data) && currentCe < trackedCe) {
+			// means from counting as spending. A CE lock wins here too: its reset is not spending.
+			if (!data.m_128471_("HyperKaisenCELocked") && isBloodExchangeEnabled(player, data)
+					&& currentCe < trackedCe) {
 				double ceSpent = trackedCe - currentCe;
 				if (exchangeHealthForCe(player, cap, ceSpent)) {
 					needsSync = true;
