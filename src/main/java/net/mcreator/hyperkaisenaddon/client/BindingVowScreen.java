@@ -243,9 +243,11 @@ public class BindingVowScreen extends Screen {
         vow1Btn.f_93623_ = enabled && (AddonClientData.vow1Active || !anotherVowActive);
         vow1Btn.m_93666_(Component.m_237113_(AddonClientData.vow1Active ? "Disable" : "Enable"));
 
-        // Vow 2 is also locked while its timer counts down, so it cannot be released mid-charge.
+        // Vow 2 is also locked while its timer counts down, so it cannot be released mid-charge,
+        // and during its cooldown, as vow 3 is.
         vow2Btn.f_93623_ = enabled && (AddonClientData.vow2Active || !anotherVowActive)
-                && (!AddonClientData.vow2Active || AddonClientData.vow2Timer <= 0);
+                && (!AddonClientData.vow2Active || AddonClientData.vow2Timer <= 0)
+                && (AddonClientData.vow2Active || AddonClientData.vow2Cooldown <= 0);
         if (!AddonClientData.vow2Active) {
             vow2Btn.m_93666_(Component.m_237113_("Commit"));
         } else if (AddonClientData.vow2Timer > 0) {

@@ -109,9 +109,9 @@ public class ModPackets {
 		long expiry = data.m_128454_("HyperKaisenTechniqueChangerExpiry");
 		// An expiry of 0 or less means no deadline.
 		boolean expired = expiry > 0 && player.m_9236_().m_46467_() > expiry;
-		// The hand recorded when the changer was used is tried first, then the main inventory; if
-		// neither holds one, the pending state is still cleared, so the change stays done without
-		// a charge.
+		// The hand recorded when the changer was used is tried first, then the main inventory and
+		// the off hand; if none holds one, the pending state is still cleared, so the change stays
+		// done without a charge.
 		if (!expired && consumeTechniqueChangerFromStoredHand(player, data)) {
 			playTechniqueChangeEffects(player);
 			clearPendingTechniqueChanger(data);
@@ -168,6 +168,11 @@ public class ModPackets {
 				stack.m_41774_(1);
 				return true;
 			}
+		}
+		ItemStack offHand = player.m_21120_(InteractionHand.OFF_HAND);
+		if (offHand.m_150930_((Item) ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
+			offHand.m_41774_(1);
+			return true;
 		}
 		return false;
 	}
