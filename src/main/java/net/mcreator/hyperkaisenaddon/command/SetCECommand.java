@@ -40,8 +40,7 @@ public class SetCECommand {
 		// even when the capability is absent and ifPresent does nothing.
 		data.m_128379_(NBT_CE_LOCKED, true);
 		data.m_128347_(NBT_CE_LOCKED_VALUE, value);
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent((capability) -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
 			// The maximum only grows to fit the value. For example, setce 500 with max 300 raises
 			// max to 500, but setce 100 leaves max at 300.
 			if (value > cap.PlayerCursePowerMAX) {
@@ -64,8 +63,7 @@ public class SetCECommand {
 		ServerPlayer player = EntityArgument.m_91474_(context, "player");
 		double value = DoubleArgumentType.getDouble(context, "value");
 		String name = player.m_7755_().getString();
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent((capability) -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
 			cap.PlayerCursePowerMAX = value;
 			if (cap.PlayerCursePower > value) {
 				cap.PlayerCursePower = value;
@@ -84,8 +82,7 @@ public class SetCECommand {
 		// value is deleted.
 		data.m_128379_(NBT_CE_LOCKED, false);
 		data.m_128473_(NBT_CE_LOCKED_VALUE);
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent((capability) -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
 			// Only a sync happens here. The current CE is left at whatever the lock last set.
 			cap.syncPlayerVariables(player);
 		});
@@ -98,8 +95,7 @@ public class SetCECommand {
 		String name = player.m_7755_().getString();
 		CompoundTag data = player.getPersistentData();
 		boolean locked = data.m_128471_(NBT_CE_LOCKED);
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent((capability) -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
 			// With the lock set, the reply adds the locked value to one decimal. It sends nothing
 			// at all if the player lacks the capability.
 			context.getSource().m_288197_(()->locked ? Component.m_237113_("CE for " + name + ": " + "current=" + String.format("%.1f", cap.PlayerCursePower) + ", max=" + String.format("%.1f", cap.PlayerCursePowerMAX) + ", locked=" + String.format("%.1f", data.m_128459_(NBT_CE_LOCKED_VALUE))) : Component.m_237113_("CE for " + name + ": " + "current=" + String.format("%.1f", cap.PlayerCursePower) + ", max=" + String.format("%.1f", cap.PlayerCursePowerMAX)), false);

@@ -18,7 +18,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ServerAdvancementManager;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -75,8 +74,7 @@ public class AddonTickHandler {
 			// While the lock is set, CE is forced to the stored value every tick, which overrides
 			// any spending or gain. The client is synced only once per second.
 			double lockedValue = data.m_128459_("HyperKaisenCELockedValue");
-			player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-				JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+			player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
 				cap.PlayerCursePower = lockedValue;
 				// Syncing every tick would send a packet per tick. Once every 20 ticks keeps the
 				// client close enough, because the server value is forced each tick.
@@ -179,9 +177,9 @@ public class AddonTickHandler {
 			// (duração 1.5s = cai assim que o jogador sai)
 			if (player.f_19797_ % 20 == 0) {
 				AABB area = player.m_20191_().m_82400_(16.0);
-				List<net.minecraft.world.entity.Entity> entities = player.m_9236_().m_6249_(player, area,
+				List<Entity> entities = player.m_9236_().m_6249_(player, area,
 						e -> e.m_6084_() && e instanceof LivingEntity && !(e instanceof ServerPlayer));
-				for (net.minecraft.world.entity.Entity e : entities) {
+				for (Entity e : entities) {
 					((LivingEntity) e).m_7292_(new MobEffectInstance(MobEffects.f_19606_, 30, 0, false, true));
 				}
 			}
@@ -209,8 +207,7 @@ public class AddonTickHandler {
 			if (timer > 0) {
 				data.m_128405_("HyperKaisenVow2Timer", timer - 1);
 				// Trava o Curse Power total dinamicamente a cada tick
-				player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-					JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+				player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
 					cap.PlayerCursePower = cap.PlayerCursePowerMAX;
 					if (player.f_19797_ % 20 == 0)
 						cap.syncPlayerVariables(player);

@@ -49,7 +49,7 @@ public class BlackFlashChanceMixin {
 		// Without the key, the original 0.998 comes back, i.e. roughly a 0.2% chance, assuming the
 		// roll must exceed this threshold.
 		if (!entity.getPersistentData().m_128441_("HyperKaisenBFChance")) {
-			return (double) constant; // no custom bfchance
+			return constant; // no custom bfchance
 		}
 		double chancePercent = entity.getPersistentData().m_128459_("HyperKaisenBFChance");
 		// For example, 5% gives 0.95. Values outside 0-100 are not clamped, so 150 gives -0.5 and

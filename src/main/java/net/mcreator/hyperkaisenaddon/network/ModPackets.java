@@ -79,9 +79,9 @@ public class ModPackets {
 	 */
 	public static void syncToClient(ServerPlayer player) {
 		CompoundTag data = player.getPersistentData();
-		boolean rctRule = player.m_9236_().m_46469_().m_46207_(net.mcreator.hyperkaisenaddon.ModGameRules.HYPER_RCT);
+		boolean rctRule = player.m_9236_().m_46469_().m_46207_(ModGameRules.HYPER_RCT);
 		boolean vowRule = player.m_9236_().m_46469_()
-				.m_46207_(net.mcreator.hyperkaisenaddon.ModGameRules.HYPER_BINDING_VOW);
+				.m_46207_(ModGameRules.HYPER_BINDING_VOW);
 
 		SyncS2CPacket pkt = new SyncS2CPacket(data.m_128471_(KEY_AUTO_RCT), data.m_128471_(KEY_VOW1_ACTIVE),
 				data.m_128471_(KEY_VOW2_ACTIVE), data.m_128451_(KEY_VOW2_TIMER), data.m_128451_(KEY_VOW2_COOLDOWN),
@@ -138,7 +138,7 @@ public class ModPackets {
 		}
 		if (player.m_150110_().f_35937_)
 			return true;
-		Item changer = (Item) ModItems.CURSED_TECHNIQUE_CHANGER.get();
+		Item changer = ModItems.CURSED_TECHNIQUE_CHANGER.get();
 		if (player.m_21120_(InteractionHand.MAIN_HAND).m_150930_(changer)
 				|| player.m_21120_(InteractionHand.OFF_HAND).m_150930_(changer))
 			return true;
@@ -155,7 +155,7 @@ public class ModPackets {
 		// hand.
 		InteractionHand hand = "OFF_HAND".equals(handName) ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
 		ItemStack stack = player.m_21120_(hand);
-		if (stack.m_150930_((Item) ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
+		if (stack.m_150930_(ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
 			stack.m_41774_(1);
 			return true;
 		}
@@ -164,13 +164,13 @@ public class ModPackets {
 
 	private static boolean consumeTechniqueChangerFromInventory(ServerPlayer player) {
 		for (ItemStack stack : player.m_150109_().f_35974_) {
-			if (stack.m_150930_((Item) ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
+			if (stack.m_150930_(ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
 				stack.m_41774_(1);
 				return true;
 			}
 		}
 		ItemStack offHand = player.m_21120_(InteractionHand.OFF_HAND);
-		if (offHand.m_150930_((Item) ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
+		if (offHand.m_150930_(ModItems.CURSED_TECHNIQUE_CHANGER.get())) {
 			offHand.m_41774_(1);
 			return true;
 		}
@@ -189,12 +189,12 @@ public class ModPackets {
 	 */
 	private static double getCurrentTechnique(ServerPlayer player) {
 		return player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY)
-				.map(playerVars -> ((JujutsucraftModVariables.PlayerVariables) playerVars).PlayerCurseTechnique)
+				.map(playerVars -> playerVars.PlayerCurseTechnique)
 				.orElse(-1.0);
 	}
 
 	private static void playTechniqueChangeEffects(ServerPlayer player) {
-		if ((Object) player.m_9236_() instanceof ServerLevel serverLevel) {
+		if (player.m_9236_() instanceof ServerLevel serverLevel) {
 			serverLevel.m_8767_(ParticleTypes.f_123745_, player.m_20185_(),
 					player.m_20186_() + 1.0, player.m_20189_(), 24, 0.35, 0.5, 0.35, 0.02);
 			serverLevel.m_8767_(ParticleTypes.f_123809_, player.m_20185_(),

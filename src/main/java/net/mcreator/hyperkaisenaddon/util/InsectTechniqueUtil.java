@@ -46,8 +46,7 @@ public final class InsectTechniqueUtil {
 	}
 
 	public static void selectInsect(ServerPlayer player) {
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 			cap.PlayerCurseTechnique = TECHNIQUE_NUMBER;
 			// Resets the selected slot to 0 so the old technique's slot index does not carry over.
 			cap.PlayerSelectCurseTechnique = 0;

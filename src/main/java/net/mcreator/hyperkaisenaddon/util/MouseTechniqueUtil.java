@@ -47,8 +47,7 @@ public final class MouseTechniqueUtil {
 	}
 
 	public static void selectMouse(ServerPlayer player) {
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 			cap.PlayerCurseTechnique = TECHNIQUE_NUMBER;
 			// Resets the selected slot so the previous technique's index does not carry over.
 			cap.PlayerSelectCurseTechnique = 0;

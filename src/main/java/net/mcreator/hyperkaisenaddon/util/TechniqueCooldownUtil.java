@@ -26,7 +26,5 @@ public final class TechniqueCooldownUtil {
 		// The effect is only added on the server side.
 		if (!living.m_9236_().m_5776_())
 			living.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cooldownTicks, 0, false, false));
-
-		return;
 	}
 }

@@ -11,11 +11,9 @@ import net.mcreator.jujutsucraft.procedures.AttackJumpProcedure;
 import net.mcreator.jujutsucraft.procedures.AttackOverheadProcedure;
 import net.mcreator.jujutsucraft.procedures.AttackStrongProcedure;
 import net.mcreator.jujutsucraft.procedures.OtherDomainExpansionProcedure;
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -59,14 +57,14 @@ public class UtahimeTechniqueUtil {
 			case 20 -> executeDomainExpansion(world, x, y, z, entity);
 			default -> {
 				if (entity instanceof LivingEntity living) {
-					living.m_21195_((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
+					living.m_21195_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
 				}
 			}
 		}
 	}
 
 	public static void selectUtahime(ServerPlayer player) {
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent(cap -> {
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 			cap.PlayerCurseTechnique = TECHNIQUE_NUMBER;
 			cap.PlayerSelectCurseTechnique = 0.0;
 			cap.syncPlayerVariables(player);
@@ -91,7 +89,7 @@ public class UtahimeTechniqueUtil {
 			// The 600-tick cooldown and removal of the cursed technique effect happen before
 			// targeting, so they apply even when no ally is found.
 			TechniqueCooldownUtil.applyCooldown(caster, SOLO_FORBIDDEN_AREA_COOLDOWN_TICKS);
-			caster.m_21195_((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
+			caster.m_21195_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
 			// m_6144_ true means the caster buffs themself instead of an ally.
 			if (caster.m_6144_()) {
 				applySoloForbiddenAreaBuff(caster);
@@ -113,7 +111,6 @@ public class UtahimeTechniqueUtil {
 						+ caster.m_5446_().getString()), true);
 			}
 		}
-		return;
 	}
 
 	public static void applySoloForbiddenAreaBuff(ServerPlayer target) {
@@ -124,7 +121,7 @@ public class UtahimeTechniqueUtil {
 			data.m_128405_(NBT_SFA_TIMER, SFA_DURATION_TICKS);
 			return;
 		}
-		target.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction) null).ifPresent(cap -> {
+		target.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 			double originalMax = cap.PlayerCursePowerMAX;
 			data.m_128347_(NBT_SFA_ORIGINAL_CE_MAX, originalMax);
 			// The boost is 120% of the maximum added on top: a maximum of 1000 becomes 2200, and
@@ -178,7 +175,7 @@ public class UtahimeTechniqueUtil {
 		// maximum is cut down to it.
 		if (data.m_128441_(NBT_SFA_ORIGINAL_CE_MAX)) {
 			double originalMax = data.m_128459_(NBT_SFA_ORIGINAL_CE_MAX);
-			player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, (Direction) null)
+			player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(cap -> {
 						cap.PlayerCursePowerMAX = originalMax;
 						if (cap.PlayerCursePower > originalMax)
@@ -263,7 +260,7 @@ public class UtahimeTechniqueUtil {
 	}
 
 	public static void tickUtahimeDomain(ServerPlayer player) {
-		if (!player.m_21023_((MobEffect) JujutsucraftModMobEffects.DOMAIN_EXPANSION.get()))
+		if (!player.m_21023_(JujutsucraftModMobEffects.DOMAIN_EXPANSION.get()))
 			return;
 		CompoundTag data = player.getPersistentData();
 		// Only domains tagged with this technique number are handled, and only once every 20
@@ -275,7 +272,7 @@ public class UtahimeTechniqueUtil {
 		double domainRadius = JujutsucraftModVariables.MapVariables
 				.get(player.m_9236_()).DomainExpansionRadius;
 		MobEffectInstance domainEffect = player
-				.m_21124_((MobEffect) JujutsucraftModMobEffects.DOMAIN_EXPANSION.get());
+				.m_21124_(JujutsucraftModMobEffects.DOMAIN_EXPANSION.get());
 		if (domainEffect == null)
 			return;
 		// The domain radius is scaled by 18 when the effect amplifier is above 0, else by 2; the
