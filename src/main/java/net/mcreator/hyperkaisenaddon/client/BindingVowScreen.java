@@ -84,7 +84,7 @@ public class BindingVowScreen extends Screen {
         // update on the next frame.
         vow1Btn = this.m_142416_(Button.m_253074_(Component.m_237113_("Enable"), b -> {
             AddonClientData.vow1Active = !AddonClientData.vow1Active;
-            send(1);
+            send(ModPackets.ACTION_TOGGLE_VOW1);
         }).m_252987_(buttonX, cardY + 21, BUTTON_W, 20).m_253136_());
 
         // Advances by the tall height even though this first card is drawn short, keeping the
@@ -92,12 +92,12 @@ public class BindingVowScreen extends Screen {
         cardY += CARD_TALL_H;
 
         vow2Btn = this.m_142416_(Button.m_253074_(Component.m_237113_("Commit"), b -> {
-            // Action 2 commits the vow. Action 3 releases it, and only once the free-CE timer has
-            // run out; while the timer is running a click does nothing.
+            // A click commits the vow, or releases it only once the free-CE timer has run out;
+            // while the timer is running a click does nothing.
             if (!AddonClientData.vow2Active) {
-                send(2);
+                send(ModPackets.ACTION_ACTIVATE_VOW2);
             } else if (AddonClientData.vow2Timer <= 0) {
-                send(3);
+                send(ModPackets.ACTION_DEACTIVATE_VOW2);
             }
         }).m_252987_(buttonX, cardY + 25, BUTTON_W, 20).m_253136_());
 
@@ -106,10 +106,10 @@ public class BindingVowScreen extends Screen {
         cardY += CARD_TALL_H + GAP;
 
         vow3Btn = this.m_142416_(Button.m_253074_(Component.m_237113_("Start"), b -> {
-            // Repeats the readiness test from updateButtons, so a click only sends 4 when the vow
+            // Repeats the readiness test from updateButtons, so a click only sends the start action when the vow
             // is idle, unlocked and off cooldown.
             if (!AddonClientData.vow3Active && AddonClientData.vow3LockTimer <= 0 && AddonClientData.vow3Cooldown <= 0) {
-                send(4);
+                send(ModPackets.ACTION_ACTIVATE_VOW3);
             }
         }).m_252987_(buttonX, cardY + 25, BUTTON_W, 20).m_253136_());
 
@@ -117,7 +117,7 @@ public class BindingVowScreen extends Screen {
 
         vow4Btn = this.m_142416_(Button.m_253074_(Component.m_237113_("Enable"), b -> {
             AddonClientData.vow4Active = !AddonClientData.vow4Active;
-            send(5);
+            send(ModPackets.ACTION_TOGGLE_VOW4);
         }).m_252987_(buttonX, cardY + 21, BUTTON_W, 20).m_253136_());
 
         // Uses the short height, while render advances past this card by the tall height. The last
@@ -126,7 +126,7 @@ public class BindingVowScreen extends Screen {
 
         bloodExchangeBtn = this.m_142416_(Button.m_253074_(Component.m_237113_("Enable"), b -> {
             AddonClientData.bloodExchangeActive = !AddonClientData.bloodExchangeActive;
-            send(6);
+            send(ModPackets.ACTION_TOGGLE_BLOOD_EXCHANGE);
         }).m_252987_(buttonX, cardY + 21, BUTTON_W, 20).m_253136_());
     }
 
@@ -418,10 +418,6 @@ public class BindingVowScreen extends Screen {
         return Component.m_237113_("Ready to start.");
     }
 
-    /**
-     * The action codes are 1 and 4 through 6 for the vow buttons, and 2 and 3 for committing and
-     * releasing vow 2.
-     */
     private void send(int action) {
         HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(action));
     }

@@ -58,17 +58,17 @@ public class HyperKaisenScreen extends Screen {
         gl = (f_96543_ - PANEL_W) / 2;
         gt = (f_96544_ - PANEL_H) / 2;
 
-        // Action 7 is sent every time init runs, which includes window resizes, not only the first
+        // The sync request is sent every time init runs, which includes window resizes, not only the first
         // open.
-        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(7));
+        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(ModPackets.ACTION_REQUEST_SYNC));
 
         // The local flag is flipped before the packet is sent, so the button label and badge
         // update immediately without waiting for the server.
         autoRctBtn = Button.m_253074_(autoRctButtonText(), btn -> {
             AddonClientData.autoRCT = !AddonClientData.autoRCT;
-            // Action 0 carries no value; the server side is expected to toggle in step with the
+            // The toggle action carries no value; the server side is expected to toggle in step with the
             // client flag.
-            send(0);
+            send(ModPackets.ACTION_TOGGLE_AUTO_RCT);
         }).m_252987_(gl + PANEL_W - 118, gt + 108, 96, 20).m_253136_();
 
         m_142416_(autoRctBtn);
@@ -78,8 +78,8 @@ public class HyperKaisenScreen extends Screen {
     public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
         m_280273_(g);
         drawPanel(g, gl, gt, PANEL_W, PANEL_H, CYAN, CYAN_DIM);
-        drawTab(g, gl + 18, gt + 20, 128, 22, Component.m_237113_("Core Systems"), CYAN, CYAN_DIM, true);
-        drawTab(g, gl + 18 + 128 + 10, gt + 20, 128, 22, Component.m_237113_("Binding Vows"), PURPLE, PURPLE_DIM, false);
+        drawTab(g, gl + 18, gt + 20, TAB_W, TAB_H, Component.m_237113_("Core Systems"), CYAN, CYAN_DIM, true);
+        drawTab(g, gl + 18 + TAB_W + 10, gt + 20, TAB_W, TAB_H, Component.m_237113_("Binding Vows"), PURPLE, PURPLE_DIM, false);
         drawWrappedText(g, Component.m_237113_("Hyper Kaisen Control Menu"), gl + 18, gt + 8, 300, WHITE, true, 1);
 
         int cardX = gl + 16;
@@ -115,8 +115,8 @@ public class HyperKaisenScreen extends Screen {
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         // The second tab is not a widget. Clicks are hit-tested against the same rectangle that
-        // drawTab paints (x offset 18 + 128 + 10, width 128, height 22).
-        if (isInside(mouseX, mouseY, gl + 18 + 128 + 10, gt + 20, 128, 22)) {
+        // drawTab paints for it.
+        if (isInside(mouseX, mouseY, gl + 18 + TAB_W + 10, gt + 20, TAB_W, TAB_H)) {
             Minecraft.m_91087_().m_91152_(new BindingVowScreen(this));
             return true;
         }

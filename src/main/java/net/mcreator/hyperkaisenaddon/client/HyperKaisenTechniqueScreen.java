@@ -104,7 +104,7 @@ public class HyperKaisenTechniqueScreen extends Screen {
     }
 
     private void selectUtahime() {
-        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(8));
+        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(ModPackets.ACTION_SELECT_UTAHIME));
         // Dereferences the player without a null check; this relies on the screen only opening
         // in-world.
         Minecraft.m_91087_().f_91074_.m_6915_();
@@ -114,13 +114,13 @@ public class HyperKaisenTechniqueScreen extends Screen {
     }
 
     private void selectInsect() {
-        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(9));
+        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(ModPackets.ACTION_SELECT_INSECT));
         Minecraft.m_91087_().f_91074_.m_6915_();
         m_7379_();
     }
 
     private void selectMouse() {
-        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(10));
+        HyperkaisenaddonMod.PACKET_HANDLER.sendToServer(new ModPackets.ActionC2SPacket(ModPackets.ACTION_SELECT_MOUSE));
         Minecraft.m_91087_().f_91074_.m_6915_();
         m_7379_();
     }

@@ -536,7 +536,7 @@ public class AddonTickHandler {
 		// The 12-tick effect is renewed every tick, so it lapses shortly after Simple Domain ends.
 		// The amplifier copies Simple Domain's, floored at 0.
 		int amplifier = simpleDomainEffect != null ? Math.max(0, simpleDomainEffect.m_19564_()) : 0;
-		player.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.FALLING_BLOSSOM_EMOTION.get(), 12, amplifier,
+		player.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.FALLING_BLOSSOM_EMOTION.get(), MaximumDomainUtil.AUTO_FALLING_BLOSSOM_DURATION, amplifier,
 				false, true, true));
 
 		data.m_128379_("HyperKaisenMaximumDomainActive", true);

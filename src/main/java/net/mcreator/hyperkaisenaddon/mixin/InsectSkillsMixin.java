@@ -43,7 +43,7 @@ public class InsectSkillsMixin {
 		if (entity == null) return;
 
 		// Only intercept when Insect technique is active
-		if (Math.round(playerCT) != 101) return;
+		if (Math.round(playerCT) != InsectTechniqueUtil.TECHNIQUE_NUMBER) return;
 
 		double selectNumber = playerSelect;
 		String name = "-----";

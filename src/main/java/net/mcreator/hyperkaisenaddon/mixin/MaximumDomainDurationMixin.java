@@ -31,7 +31,7 @@ public class MaximumDomainDurationMixin {
 	) {
 		// While unlocked, the base duration becomes 600, six times the default.
 		if (entity instanceof ServerPlayer player && MaximumDomainUtil.hasMaximumDomainUnlocked(player)) {
-			return 600.0;
+			return MaximumDomainUtil.ENHANCED_SIMPLE_DOMAIN_BASE_DURATION;
 		}
 
 		return originalDuration;
@@ -55,7 +55,7 @@ public class MaximumDomainDurationMixin {
 	) {
 		if (entity instanceof ServerPlayer player && MaximumDomainUtil.hasMaximumDomainUnlocked(player)) {
 			// Zeroing the bonus here means the unlocked duration stays fixed at 600.
-			return 0.0;
+			return MaximumDomainUtil.ENHANCED_SIMPLE_DOMAIN_BONUS_DURATION;
 		}
 
 		return originalDuration;

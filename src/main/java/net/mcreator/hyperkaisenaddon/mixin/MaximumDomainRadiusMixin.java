@@ -38,7 +38,7 @@ public class MaximumDomainRadiusMixin {
 		// The radius depends on an active cast, not just on being unlocked, so the area grows from
 		// 4 to 9 only during it.
 		if (entity instanceof ServerPlayer player && MaximumDomainUtil.isMaximumDomainCastActive(player)) {
-			return 9.0;
+			return MaximumDomainUtil.ENHANCED_SIMPLE_DOMAIN_RADIUS;
 		}
 
 		return originalRadius;

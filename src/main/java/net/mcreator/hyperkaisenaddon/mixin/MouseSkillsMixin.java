@@ -33,7 +33,7 @@ public class MouseSkillsMixin {
 			CallbackInfo ci) {
 
 		if (entity == null) return;
-		if (Math.round(playerCT) != 102) return;
+		if (Math.round(playerCT) != MouseTechniqueUtil.TECHNIQUE_NUMBER) return;
 
 		double selectNumber = playerSelect;
 		String name = "-----";

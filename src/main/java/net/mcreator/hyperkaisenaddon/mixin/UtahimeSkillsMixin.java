@@ -1,5 +1,6 @@
 package net.mcreator.hyperkaisenaddon.mixin;
 
+import net.mcreator.hyperkaisenaddon.util.UtahimeTechniqueUtil;
 import net.mcreator.jujutsucraft.procedures.ChangeTechniqueTestProcedure;
 import net.mcreator.jujutsucraft.procedures.KeyChangeTechniqueOnKeyPressed5Procedure;
 import net.mcreator.jujutsucraft.procedures.TechniqueDecideProcedure;
@@ -34,7 +35,7 @@ public class UtahimeSkillsMixin {
         if (entity == null) return;
         
         // Only handle Utahime (CT 100)
-        if (Math.round(playerCT) != 100) return;
+        if (Math.round(playerCT) != UtahimeTechniqueUtil.TECHNIQUE_NUMBER) return;
 
         double selectNumber = playerSelect;
         String name = "-----";

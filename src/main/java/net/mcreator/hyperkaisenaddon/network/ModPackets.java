@@ -335,21 +335,21 @@ public class ModPackets {
 						break;
 					// Compared before selecting, since selection overwrites the current technique;
 					// re-picking the same technique does not consume a changer.
-					boolean changed = getCurrentTechnique(player) != 100;
+					boolean changed = getCurrentTechnique(player) != UtahimeTechniqueUtil.TECHNIQUE_NUMBER;
 					UtahimeTechniqueUtil.selectUtahime(player);
 					consumePendingTechniqueChanger(player, changed);
 				}
 				case ACTION_SELECT_INSECT -> {
 					if (!hasTechniqueChangerAvailable(player))
 						break;
-					boolean changed = getCurrentTechnique(player) != 101;
+					boolean changed = getCurrentTechnique(player) != InsectTechniqueUtil.TECHNIQUE_NUMBER;
 					InsectTechniqueUtil.selectInsect(player);
 					consumePendingTechniqueChanger(player, changed);
 				}
 				case ACTION_SELECT_MOUSE -> {
 					if (!hasTechniqueChangerAvailable(player))
 						break;
-					boolean changed = getCurrentTechnique(player) != 102;
+					boolean changed = getCurrentTechnique(player) != MouseTechniqueUtil.TECHNIQUE_NUMBER;
 					MouseTechniqueUtil.selectMouse(player);
 					consumePendingTechniqueChanger(player, changed);
 				}
