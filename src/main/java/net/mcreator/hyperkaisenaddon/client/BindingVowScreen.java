@@ -29,28 +29,25 @@ public class BindingVowScreen extends Screen {
     private static final int CARD_SHORT_H = 62;
     private static final int CARD_TALL_H = 70;
 
-    /**
-     * Colors are packed ARGB ints, so the negative values are opaque colors with the high alpha
-     * bit set.
-     */
-    private static final int SHADOW = 1711276032;
-    private static final int PANEL_OUTER = -267120350;
-    private static final int PANEL_INNER = -301135594;
-    private static final int CARD_BG = -804054743;
-    private static final int WHITE = -461825;
-    private static final int SOFT = -2832402;
-    private static final int MUTED = -6058306;
-    private static final int PURPLE = -5673217;
-    private static final int PURPLE_DIM = 1437167359;
-    private static final int CYAN = -13245441;
-    private static final int CYAN_DIM = 1429595135;
-    private static final int GOLD = -14249;
-    private static final int GOLD_DIM = 1442826327;
-    private static final int RED = -34676;
-    private static final int RED_DIM = 1442805900;
-    private static final int GREEN = -10817353;
-    private static final int GREEN_DIM = 1432023223;
-    private static final int FOOTER = -3361926;
+    /** Colors are packed ARGB ints. */
+    private static final int SHADOW = 0x66000000;
+    private static final int PANEL_OUTER = 0xF0141122;
+    private static final int PANEL_INNER = 0xEE0D0916;
+    private static final int CARD_BG = 0xD0131929;
+    private static final int WHITE = 0xFFF8F3FF;
+    private static final int SOFT = 0xFFD4C7EE;
+    private static final int MUTED = 0xFFA38EBE;
+    private static final int PURPLE = 0xFFA96EFF;
+    private static final int PURPLE_DIM = 0x55A96EFF;
+    private static final int CYAN = 0xFF35E3FF;
+    private static final int CYAN_DIM = 0x5535E3FF;
+    private static final int GOLD = 0xFFFFC857;
+    private static final int GOLD_DIM = 0x55FFC857;
+    private static final int RED = 0xFFFF788C;
+    private static final int RED_DIM = 0x55FF788C;
+    private static final int GREEN = 0xFF5AF0B7;
+    private static final int GREEN_DIM = 0x555AF0B7;
+    private static final int FOOTER = 0xFFCCB37A;
 
     private final Screen parent;
 
@@ -160,7 +157,7 @@ public class BindingVowScreen extends Screen {
         drawBadge(g, badgeX, cardY + 10, 74, 16,
                 AddonClientData.vow1Active ? Component.m_237113_("ACTIVE") : Component.m_237113_("OFF"),
                 AddonClientData.vow1Active ? GREEN : MUTED,
-                1428303684);
+                0x55222F44);
 
         // Card offsets follow the same sequence as init: tall, tall+gap, tall+gap, tall.
         cardY += CARD_TALL_H;
@@ -169,7 +166,7 @@ public class BindingVowScreen extends Screen {
         drawWrappedText(g, Component.m_237113_("Exchange of Survival"), cardX + 14, cardY + 10, textW, WHITE, true, 1);
         drawWrappedText(g, Component.m_237113_("Commit to a harsh recovery clause to gain a temporary period of free cursed energy."),
                 cardX + 14, cardY + 26, textW, SOFT, false, 4);
-        drawBadge(g, badgeX, cardY + 10, 88, 16, vow2BadgeText(), vow2BadgeColor(), 1428303684);
+        drawBadge(g, badgeX, cardY + 10, 88, 16, vow2BadgeText(), vow2BadgeColor(), 0x55222F44);
         drawWrappedText(g, vow2StatusText(), cardX + 14, cardY + 52, textW, WHITE, true, 1);
 
         cardY += CARD_TALL_H + GAP;
@@ -178,7 +175,7 @@ public class BindingVowScreen extends Screen {
         drawWrappedText(g, Component.m_237113_("Burst Window"), cardX + 14, cardY + 10, textW, WHITE, true, 1);
         drawWrappedText(g, Component.m_237113_("Open a short offensive window, then accept lockout and cooldown when the burst ends."),
                 cardX + 14, cardY + 26, textW, SOFT, false, 4);
-        drawBadge(g, badgeX, cardY + 10, 88, 16, vow3BadgeText(), vow3BadgeColor(), 1428303684);
+        drawBadge(g, badgeX, cardY + 10, 88, 16, vow3BadgeText(), vow3BadgeColor(), 0x55222F44);
         drawWrappedText(g, vow3StatusText(), cardX + 14, cardY + 52, textW, WHITE, true, 1);
 
         cardY += CARD_TALL_H + GAP;
@@ -190,7 +187,7 @@ public class BindingVowScreen extends Screen {
         drawBadge(g, badgeX, cardY + 10, 74, 16,
                 AddonClientData.vow4Active ? Component.m_237113_("ACTIVE") : Component.m_237113_("OFF"),
                 AddonClientData.vow4Active ? GREEN : MUTED,
-                1428303684);
+                0x55222F44);
 
         cardY += CARD_TALL_H;
 
@@ -201,7 +198,7 @@ public class BindingVowScreen extends Screen {
         drawBadge(g, badgeX, cardY + 10, 86, 16,
                 AddonClientData.bloodExchangeActive ? Component.m_237113_("EXCHANGE") : Component.m_237113_("OFF"),
                 AddonClientData.bloodExchangeActive ? RED : MUTED,
-                1428303684);
+                0x55222F44);
 
         // The buttons are already disabled by updateButtons; this line only explains why.
         if (!AddonClientData.ruleBindingVow) {
@@ -290,8 +287,8 @@ public class BindingVowScreen extends Screen {
     }
 
     private void drawTab(GuiGraphics g, int x, int y, int w, int h, Component label, int accent, int accentDim, boolean active) {
-        g.m_280509_(x, y, x + w, y + h, active ? accentDim : -1441522900);
-        g.m_280509_(x, y + h - 3, x + w, y + h, active ? accent : -13747887);
+        g.m_280509_(x, y, x + w, y + h, active ? accentDim : 0xAA141B2C);
+        g.m_280509_(x, y + h - 3, x + w, y + h, active ? accent : 0xFF2E3951);
         g.m_280653_(this.f_96547_, label.m_6881_().m_130940_(ChatFormatting.BOLD), x + w / 2, y + 7, active ? WHITE : SOFT);
     }
 
@@ -299,7 +296,7 @@ public class BindingVowScreen extends Screen {
         g.m_280509_(x, y, x + w, y + h, CARD_BG);
         g.m_280509_(x, y, x + 5, y + h, accent);
         g.m_280509_(x + 5, y, x + w, y + 1, accentDim);
-        g.m_280509_(x + 5, y + h - 1, x + w, y + h, 1713713219);
+        g.m_280509_(x + 5, y + h - 1, x + w, y + h, 0x66253043);
     }
 
     private void drawBadge(GuiGraphics g, int x, int y, int w, int h, Component text, int accent, int background) {
