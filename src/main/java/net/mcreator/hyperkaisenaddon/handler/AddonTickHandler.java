@@ -15,7 +15,6 @@ import net.mcreator.jujutsucraft.procedures.KeyReverseCursedTechniqueOnKeyReleas
 import net.minecraft.advancements.Advancement;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ServerAdvancementManager;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -473,13 +472,13 @@ public class AddonTickHandler {
 		return true;
 	}
 
-	private static boolean canUseRCT(ServerPlayer p) {
-		if (p.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()))
+	private static boolean canUseRCT(ServerPlayer player) {
+		if (player.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()))
 			return false;
-		if (p.m_21023_(JujutsucraftModMobEffects.REVERSE_CURSED_TECHNIQUE.get()))
+		if (player.m_21023_(JujutsucraftModMobEffects.REVERSE_CURSED_TECHNIQUE.get()))
 			return false;
 
-		Optional<JujutsucraftModVariables.PlayerVariables> capOpt = p
+		Optional<JujutsucraftModVariables.PlayerVariables> capOpt = player
 				.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).resolve();
 		if (capOpt.isEmpty())
 			return false;
@@ -490,18 +489,17 @@ public class AddonTickHandler {
 		if (cap.PlayerCursePowerFormer < 150 || cap.PlayerCursePower < 10)
 			return false;
 
-		MinecraftServer server = p.f_8924_;
-		ServerAdvancementManager advManager = server.m_129889_();
+		ServerAdvancementManager advManager = player.f_8924_.m_129889_();
 
 		Advancement rct2 = advManager.m_136041_(new ResourceLocation("jujutsucraft", "reverse_cursed_technique_2"));
-		if (rct2 != null && p.m_8960_().m_135996_(rct2).m_8193_())
+		if (rct2 != null && player.m_8960_().m_135996_(rct2).m_8193_())
 			return true;
 
-		if (p.m_21023_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get()))
+		if (player.m_21023_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get()))
 			return true;
 
 		Advancement rct1 = advManager.m_136041_(new ResourceLocation("jujutsucraft", "reverse_cursed_technique_1"));
-		if (rct1 != null && p.m_8960_().m_135996_(rct1).m_8193_())
+		if (rct1 != null && player.m_8960_().m_135996_(rct1).m_8193_())
 			return true;
 
 		return false;
@@ -526,8 +524,7 @@ public class AddonTickHandler {
 			return;
 		}
 
-		boolean hasSimpleDomain = MaximumDomainUtil.hasActiveSimpleDomain(player);
-		if (!hasSimpleDomain) {
+		if (!MaximumDomainUtil.hasActiveSimpleDomain(player)) {
 			MaximumDomainUtil.deactivateMaximumDomain(player);
 			return;
 		}

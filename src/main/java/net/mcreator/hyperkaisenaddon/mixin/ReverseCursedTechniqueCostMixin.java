@@ -63,14 +63,14 @@ public class ReverseCursedTechniqueCostMixin {
 
 			// Negative game-rule values are clamped to 0, which makes manual RCT free.
 			double configuredCost = Math.max(0, living.m_9236_().m_46469_().m_46215_(ModGameRules.HYPER_RCT_COST));
-			return configuredCost * hyperkaisenaddon$getFatigueDivider(living);
+			return configuredCost * hyperkaisenaddon$getFatigueMultiplier(living);
 		}
 
 		return originalCost;
 	}
 
 	@Unique
-	private static double hyperkaisenaddon$getFatigueDivider(LivingEntity living) {
+	private static double hyperkaisenaddon$getFatigueMultiplier(LivingEntity living) {
 		MobEffectInstance fatigueEffect = living.m_21124_(JujutsucraftModMobEffects.FATIGUE.get());
 		int fatigueDuration = fatigueEffect != null ? fatigueEffect.m_19557_() : 0;
 		// Each 600 ticks of fatigue adds 0.4, capped at 10 steps; for example, 1500 ticks gives

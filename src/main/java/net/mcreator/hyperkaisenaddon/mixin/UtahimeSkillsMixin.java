@@ -49,24 +49,24 @@ public class UtahimeSkillsMixin {
             // Flags are reset each pass so a skipped slot cannot leak physical into the next one.
             physical = false;
             passive = false;
-            int s = (int) Math.round(selectNumber);
+            int skill = (int) Math.round(selectNumber);
 
-            if (s >= 0 && s <= 2) {
-                name = Component.m_237115_("jujutsu.technique.attack" + (s + 1)).getString();
+            if (skill >= 0 && skill <= 2) {
+                name = Component.m_237115_("jujutsu.technique.attack" + (skill + 1)).getString();
                 physical = true;
                 cost = 0;
-            } else if (s == 3) {
+            } else if (skill == 3) {
                 physical = true;
                 name = Component.m_237115_("jujutsu.technique.attack7").getString();
                 cost = 50;
-            } else if (s == 4) {
+            } else if (skill == 4) {
                 physical = true;
                 name = Component.m_237115_("jujutsu.technique.attack4").getString();
                 cost = 75;
-            } else if (s == 5) {
+            } else if (skill == 5) {
                 name = "Solo Forbidden Area";
                 cost = 200;
-            } else if (s == 20) {
+            } else if (skill == 20) {
                 name = "Domain Expansion";
                 cost = 1250;
             }
@@ -74,7 +74,7 @@ public class UtahimeSkillsMixin {
             // Only slots 0 to 5 and 20 get a name; 6 to 19 keep "-----" and are stepped over.
             if (name.equals("-----")) {
                 // empty slot, skip
-            } else if (s == 20 || !ChangeTechniqueTestProcedure.execute(world, x, y, z, entity, playerCT, selectNumber)) {
+            } else if (skill == 20 || !ChangeTechniqueTestProcedure.execute(world, x, y, z, entity, playerCT, selectNumber)) {
                 // slot is usable or domain expansion
                 break;
             } else {

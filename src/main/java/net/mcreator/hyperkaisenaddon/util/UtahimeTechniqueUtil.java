@@ -45,8 +45,8 @@ public class UtahimeTechniqueUtil {
 			return;
 		// The selection is rounded, so 2.6 runs skill 3; unknown numbers fall to default and
 		// remove the cursed technique effect.
-		long skill = Math.round(localSkill);
-		switch ((int) skill) {
+		int skill = (int) Math.round(localSkill);
+		switch (skill) {
 			case 0 -> {
 			}
 			case 1 -> AttackStrongProcedure.execute(world, x, y, z, entity);
