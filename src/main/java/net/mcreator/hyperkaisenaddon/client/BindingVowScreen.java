@@ -103,8 +103,8 @@ public class BindingVowScreen extends Screen {
         cardY += CARD_TALL_H + GAP;
 
         vow3Btn = this.m_142416_(Button.m_253074_(Component.m_237113_("Start"), b -> {
-            // Repeats the readiness test from updateButtons, so a click only sends the start action when the vow
-            // is idle, unlocked and off cooldown.
+            // Repeats the readiness test from updateButtons, so a click only sends the start action
+            // when the vow is idle, unlocked and off cooldown.
             if (!AddonClientData.vow3Active && AddonClientData.vow3LockTimer <= 0 && AddonClientData.vow3Cooldown <= 0) {
                 send(ModPackets.ACTION_ACTIVATE_VOW3);
             }

@@ -93,9 +93,8 @@ public class AddonTickHandler {
 
 			// Any drop in CE since the last recorded value is treated as CE spent this tick and
 			// refilled from health. The snapshot at the end of the tick keeps CE gained by other
-			// means from counting as spending. A CE lock wins here too: its reset is not spending.
-			if (!data.m_128471_("HyperKaisenCELocked") && isBloodExchangeEnabled(player, data)
-					&& currentCe < trackedCe) {
+			// means from counting as spending.
+			if (isBloodExchangeEnabled(player, data) && currentCe < trackedCe) {
 				double ceSpent = trackedCe - currentCe;
 				if (exchangeHealthForCe(player, cap, ceSpent)) {
 					needsSync = true;
@@ -408,8 +407,7 @@ public class AddonTickHandler {
 	}
 
 	private static boolean handleBloodExchangePreCast(ServerPlayer player, CompoundTag data) {
-		// A CE lock wins over Blood Exchange, so the pre-cast refill is skipped entirely.
-		if (data.m_128471_("HyperKaisenCELocked") || !isBloodExchangeEnabled(player, data)) {
+		if (!isBloodExchangeEnabled(player, data)) {
 			return false;
 		}
 
@@ -436,7 +434,9 @@ public class AddonTickHandler {
 	}
 
 	private static boolean isBloodExchangeEnabled(ServerPlayer player, CompoundTag data) {
-		return data.m_128471_("HyperKaisenBloodExchangeActive")
+		// A CE lock wins over Blood Exchange: the pre-cast refill is skipped, and the lock's reset
+		// is not read as spending at the end of the tick.
+		return !data.m_128471_("HyperKaisenCELocked") && data.m_128471_("HyperKaisenBloodExchangeActive")
 				&& player.m_9236_().m_46469_().m_46207_(ModGameRules.HYPER_BINDING_VOW);
 	}
 
@@ -533,8 +533,8 @@ public class AddonTickHandler {
 		// The 12-tick effect is renewed every tick, so it lapses shortly after Simple Domain ends.
 		// The amplifier copies Simple Domain's, floored at 0.
 		int amplifier = simpleDomainEffect != null ? Math.max(0, simpleDomainEffect.m_19564_()) : 0;
-		player.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.FALLING_BLOSSOM_EMOTION.get(), MaximumDomainUtil.AUTO_FALLING_BLOSSOM_DURATION, amplifier,
-				false, true, true));
+		player.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.FALLING_BLOSSOM_EMOTION.get(),
+				MaximumDomainUtil.AUTO_FALLING_BLOSSOM_DURATION, amplifier, false, true, true));
 
 		data.m_128379_("HyperKaisenMaximumDomainActive", true);
 		data.m_128379_("HyperKaisenMaximumDomainAutoFallingBlossom", true);
